@@ -57,7 +57,10 @@ public class CollectKINPosts {
 		// http, https 등으로 요청 객체를 만든다.
 		HttpURLConnection con = (HttpURLConnection) req.openConnection();
 		// 응답 스트림을 json으로 파싱한다.
-		Object obj = JSONValue.parse(new InputStreamReader(con.getInputStream()));
+		InputStreamReader reader = new InputStreamReader(con.getInputStream());
+		Object obj = JSONValue.parse(reader);
+		reader.close();
+		con.disconnect();
 		// json을 해석하여 받는다.
 		JSONArray jObj = (JSONArray) obj;
 		
