@@ -62,29 +62,29 @@ public class CollectKINPosts {
 		reader.close();
 		con.disconnect();
 		// json을 해석하여 받는다.
-		JSONArray jObj = (JSONArray) obj;
+		JSONArray posts = (JSONArray) obj;
 		
 		StringBuffer result = new StringBuffer();
 		
 		result.append("["); // json array 시작
 		// for문으로 반복하여 각 페이지의 조회수를 json 객체로 담는다.
 		for(int i = 0; i < 101; i++) {
-			JSONObject mailUsage = (JSONObject) jObj.get(i); // json 객체화
-			String tempRes = (String) mailUsage.get("nameurl"); // 객체화된 json 데이터에 nameurl을 가져온다.
+			JSONObject post = (JSONObject) posts.get(i); // json 객체화
+			String postUrl = (String) post.get("nameurl"); // 객체화된 json 데이터에 nameurl을 가져온다.
 			// Jsoup 를 이용하여 데이터를 가져와서 HTML문서로 치환한다.
-			Document doc = Jsoup.connect(tempRes)
+			Document doc = Jsoup.connect(postUrl)
 					.userAgent("Mozilla")
 					.get();
 			String content = doc.select("span.play").text();
 			// substring(3) drops the first three characters of the span text; a text shorter than
 			// three characters throws StringIndexOutOfBoundsException.
-			String finale = content.substring(3);
+			String views = content.substring(3);
 			result.append("{"); // json 객체 시작
 			result.append("\n");
 			// The key is unquoted and the value is appended as-is, so the written text is not
 			// strict JSON.
 			result.append("views : ");
-			result.append(finale);
+			result.append(views);
 			result.append("}"); // json 객체의 끝
 			// Index 100 is the last pass of the loop, so no separator follows the final object.
 			if(i != 100) // 마지막 객체가 아니면 구분자를 붙인다.
