@@ -58,11 +58,10 @@ public class CollectKINPosts {
 		HttpURLConnection con = (HttpURLConnection) req.openConnection();
 		// 응답 스트림을 json으로 파싱한다.
 		InputStreamReader reader = new InputStreamReader(con.getInputStream());
-		Object obj = JSONValue.parse(reader);
+		// json을 해석하여 받는다.
+		JSONArray posts = (JSONArray) JSONValue.parse(reader);
 		reader.close();
 		con.disconnect();
-		// json을 해석하여 받는다.
-		JSONArray posts = (JSONArray) obj;
 		
 		StringBuffer result = new StringBuffer();
 		
